@@ -453,7 +453,31 @@ public class DigiClockWidgetProvider extends AppWidgetProvider {
             samstagpaintw.setTextSize(55);
             samstagpaintw.setTextAlign(Paint.Align.CENTER);
             samstagpaintw.setFlags(samstagpaintw.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            if(language.equals( "de")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals( "en")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals("fr")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals("nl")){
+                samstagcanvasw.drawText("ZA",30,45,samstagpaintw);
+            }else if(language.equals("es")){
+                samstagcanvasw.drawText("Sá",30,45,samstagpaintw);
+            }else if(language.equals("it")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals("dk")){
+                samstagcanvasw.drawText("Lø",30,45,samstagpaintw);
+            }else if(language.equals("se")){
+                samstagcanvasw.drawText("Lö",30,45,samstagpaintw);
+            }else if(language.equals("fi")){
+                samstagcanvasw.drawText("LA",30,45,samstagpaintw);
+            }else if(language.equals("pl")){
+                samstagcanvasw.drawText("SO",30,45,samstagpaintw);
+            }else if(language.equals("tr")){
+                samstagcanvasw.drawText("CU",30,45,samstagpaintw);
+            }else if(language.equals("rs")){
+                samstagcanvasw.drawText("SU",30,45,samstagpaintw);
+            }
             rv.setImageViewBitmap(R.id.imageView6, samstagbitmapw);
             samstagpaintw.setColor(ChosenColorActualDay);
             samstagcanvasw.drawRect(0,0,60,60,samstagpaintw);
@@ -901,7 +925,31 @@ public class DigiClockWidgetProvider extends AppWidgetProvider {
             samstagpaintw.setTextSize(55);
             samstagpaintw.setTextAlign(Paint.Align.CENTER);
             samstagpaintw.setFlags(samstagpaintw.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            if(language.equals( "de")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals( "en")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals("fr")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals("nl")){
+                samstagcanvasw.drawText("ZA",30,45,samstagpaintw);
+            }else if(language.equals("es")){
+                samstagcanvasw.drawText("Sá",30,45,samstagpaintw);
+            }else if(language.equals("it")){
+                samstagcanvasw.drawText("SA",30,45,samstagpaintw);
+            }else if(language.equals("dk")){
+                samstagcanvasw.drawText("Lø",30,45,samstagpaintw);
+            }else if(language.equals("se")){
+                samstagcanvasw.drawText("Lö",30,45,samstagpaintw);
+            }else if(language.equals("fi")){
+                samstagcanvasw.drawText("LA",30,45,samstagpaintw);
+            }else if(language.equals("pl")){
+                samstagcanvasw.drawText("SO",30,45,samstagpaintw);
+            }else if(language.equals("tr")){
+                samstagcanvasw.drawText("CU",30,45,samstagpaintw);
+            }else if(language.equals("rs")){
+                samstagcanvasw.drawText("SU",30,45,samstagpaintw);
+            }
             rv.setImageViewBitmap(R.id.imageView6, samstagbitmapw);
             samstagpaintw.setColor(ChosenColorActualDay);
             samstagcanvasw.drawRect(0,0,60,60,samstagpaintw);

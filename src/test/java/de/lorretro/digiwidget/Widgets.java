@@ -1,0 +1,101 @@
+package de.lorretro.digiwidget;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+/** What the tests share: the host's widgets, the clock's tick, and how a day cell looks. */
+final class Widgets {
+
+    static final String TICK = "de.lorretro.digiwidget.SECONDS_UPDATE";
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static ShadowAppWidgetManager host() {
+        return shadowOf(AppWidgetManager.getInstance(app()));
+    }
+
+    // the launcher places a widget of this provider
+    static int place() {
+        return host().createWidget(DigiClockWidgetProvider.class, R.layout.digi_clock_widget_provider);
+    }
+
+    static void send(Intent intent) {
+        app().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Bitmap bitmap(int widgetId, int viewId) {
+        ImageView view = (ImageView) host().getViewFor(widgetId).findViewById(viewId);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    // whether any pixel in the columns fromX to toX has exactly this colour
+    static boolean drawn(Bitmap bitmap, int color, int fromX, int toX) {
+        for (int x = fromX; x < toX; x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static boolean drawn(Bitmap bitmap, int color) {
+        return drawn(bitmap, color, 0, bitmap.getWidth());
+    }
+
+    // a day's name as the widget draws it in its 60x60 cell; highlight, if not 0, covers today's cell
+    static Bitmap cell(String name, int color, int size, int y, int highlight) {
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setSubpixelText(true);
+        paint.setTypeface(Typeface.createFromAsset(app().getAssets(), "fonts/DS-DIGI.TTF"));
+        paint.setColor(color);
+        paint.setTextSize(size);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        canvas.drawText(name, 30, y, paint);
+        if (highlight != 0) {
+            paint.setColor(highlight);
+            canvas.drawRect(0, 0, 60, 60, paint);
+        }
+        return bitmap;
+    }
+
+    static Bitmap weekday(String name) {
+        return cell(name, Color.WHITE, 45, 40, 0);
+    }
+
+    static Bitmap today(String name) {
+        return cell(name, Color.WHITE, 55, 45, app().getResources().getColor(R.color.Tblue));
+    }
+
+    // a time zone in which it is Saturday now, so that the widget highlights Saturday
+    static TimeZone saturday() {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        return new SimpleTimeZone((Calendar.SATURDAY - utc.get(Calendar.DAY_OF_WEEK)) * 86400000, "Saturday");
+    }
+}

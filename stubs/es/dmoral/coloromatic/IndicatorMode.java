@@ -1,0 +1,6 @@
+// Stand-in for Color-O-Matic, which no registry here serves: a small working replacement written from this app's calls.
+package es.dmoral.coloromatic;
+
+public enum IndicatorMode {
+    HEX
+}
