@@ -24,9 +24,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,24 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TimeZone;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWidgetManager.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DigiClockWidgetProviderConfigureActivityTest {
 
-    private final TimeZone mZone = TimeZone.getDefault();
-
-    @Before
-    public void makeTodaySaturday() {
-        TimeZone.setDefault(saturday());
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(mZone);
-    }
+    @Rule
+    public final TestRule mSaturday = saturday();
 
     // the launcher opens the settings of a widget it has just placed
     private Activity open(Intent intent) {

@@ -15,33 +15,22 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.TimeZone;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWidgetManager.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DigiClockWidgetProviderTest {
 
-    private final TimeZone mZone = TimeZone.getDefault();
-
-    @Before
-    public void makeTodaySaturday() {
-        TimeZone.setDefault(saturday());
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(mZone);
-    }
+    @Rule
+    public final TestRule mSaturday = saturday();
 
     private Intent toProvider(String action) {
         return new Intent(action).setComponent(new ComponentName(app(), DigiClockWidgetProvider.class))

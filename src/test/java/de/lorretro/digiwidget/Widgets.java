@@ -14,6 +14,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -93,9 +95,22 @@ final class Widgets {
         return cell(name, Color.WHITE, 55, 45, app().getResources().getColor(R.color.Tblue));
     }
 
-    // a time zone in which it is Saturday now, so that the widget highlights Saturday
-    static TimeZone saturday() {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        return new SimpleTimeZone((Calendar.SATURDAY - utc.get(Calendar.DAY_OF_WEEK)) * 86400000, "Saturday");
+    // while a test runs, it is Saturday in the default time zone, so that the widget highlights Saturday
+    static TestRule saturday() {
+        return new ExternalResource() {
+            private final TimeZone mZone = TimeZone.getDefault();
+
+            @Override
+            protected void before() {
+                Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                int days = Calendar.SATURDAY - utc.get(Calendar.DAY_OF_WEEK);
+                TimeZone.setDefault(new SimpleTimeZone(days * 86400000, "Saturday"));
+            }
+
+            @Override
+            protected void after() {
+                TimeZone.setDefault(mZone);
+            }
+        };
     }
 }
