@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -50,10 +49,6 @@ public class DigiClockWidgetProviderConfigureActivityTest {
 
     private Activity open(int widget) {
         return open(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget));
-    }
-
-    private SharedPreferences prefs() {
-        return app().getSharedPreferences("WidgetPrefs", 0);
     }
 
     private void assertShows(Button button, int color, String text) {

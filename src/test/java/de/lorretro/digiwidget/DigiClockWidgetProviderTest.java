@@ -44,7 +44,7 @@ public class DigiClockWidgetProviderTest {
     @Test
     public void tickRedrawsEveryWidgetWithTheStoredSettings() {
         int[] widgets = {place(), place()};
-        app().getSharedPreferences("WidgetPrefs", 0).edit().putInt("colorTime", Color.BLUE)
+        prefs().edit().putInt("colorTime", Color.BLUE)
                 .putInt("dateColor", Color.YELLOW).putString("language", "fr").commit();
 
         send(new Intent(TICK));
@@ -61,7 +61,7 @@ public class DigiClockWidgetProviderTest {
     @Test
     public void tickWithoutSecondsDrawsHoursAndMinutesOnly() {
         int widget = place();
-        app().getSharedPreferences("WidgetPrefs", 0).edit().putBoolean("showTime", false).commit();
+        prefs().edit().putBoolean("showTime", false).commit();
 
         send(new Intent(TICK));
 
@@ -79,7 +79,7 @@ public class DigiClockWidgetProviderTest {
         assertEquals(AlarmManager.RTC, alarm.type);
         assertEquals(1000, alarm.interval);
         int widget = place();
-        app().getSharedPreferences("WidgetPrefs", 0).edit().putInt("colorTime", Color.BLUE).commit();
+        prefs().edit().putInt("colorTime", Color.BLUE).commit();
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the alarm ticks", drawn(bitmap(widget, R.id.time), Color.BLUE));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -30,6 +31,11 @@ final class Widgets {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    // the settings that the screen stores and the widget reads
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("WidgetPrefs", 0);
     }
 
     static ShadowAppWidgetManager host() {
