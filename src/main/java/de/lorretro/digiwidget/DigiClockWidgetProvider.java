@@ -487,7 +487,16 @@ public class DigiClockWidgetProvider extends AppWidgetProvider {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisWidget = new ComponentName(context, DigiClockWidgetProvider.class);
 
-        appWidgetManager.updateAppWidget(thisWidget,rv);
+        // die neuen Views ersetzen die alten ganz, also braucht jedes Widget wieder seine Klicks auf die Einstellungen
+        for (int appWidgetId : appWidgetManager.getAppWidgetIds(thisWidget)) {
+            Intent configIntent = new Intent(context, DigiClockWidgetProviderConfigureActivity.class);
+            configIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, configIntent, 0);
+            rv.setOnClickPendingIntent(R.id.settings, configPendingIntent);
+            rv.setOnClickPendingIntent(R.id.time, configPendingIntent);
+            rv.setOnClickPendingIntent(R.id.date, configPendingIntent);
+            appWidgetManager.updateAppWidget(appWidgetId, rv);
+        }
 
       Log.d("onReceive", "end");
 

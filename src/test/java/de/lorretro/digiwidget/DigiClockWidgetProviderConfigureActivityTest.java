@@ -65,12 +65,7 @@ public class DigiClockWidgetProviderConfigureActivityTest {
         activity.findViewById(R.id.add_button).performClick();
 
         assertTrue(drawn(bitmap(widget, R.id.time), Color.BLUE));
-        for (int view : new int[]{R.id.settings, R.id.time, R.id.date}) {
-            host().getViewFor(widget).findViewById(view).performClick();
-            Intent settings = shadowOf(app()).getNextStartedActivity();
-            assertEquals(DigiClockWidgetProviderConfigureActivity.class.getName(), settings.getComponent().getClassName());
-            assertEquals(widget, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        }
+        assertOpensSettings(widget);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(widget, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));

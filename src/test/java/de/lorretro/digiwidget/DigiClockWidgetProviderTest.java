@@ -59,6 +59,16 @@ public class DigiClockWidgetProviderTest {
     }
 
     @Test
+    public void afterATickTapsStillOpenTheSettings() {
+        int widget = place();
+
+        send(new Intent(TICK));
+
+        host().reconstructWidgetViewAsIfPhoneWasRotated(widget);
+        assertOpensSettings(widget);
+    }
+
+    @Test
     public void tickWithoutSecondsDrawsHoursAndMinutesOnly() {
         int widget = place();
         prefs().edit().putBoolean("showTime", false).commit();

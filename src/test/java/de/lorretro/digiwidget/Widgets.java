@@ -1,5 +1,6 @@
 package de.lorretro.digiwidget;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,6 +51,16 @@ final class Widgets {
     static void send(Intent intent) {
         app().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // a tap on the widget's settings icon, time or date opens its settings
+    static void assertOpensSettings(int widgetId) {
+        for (int view : new int[]{R.id.settings, R.id.time, R.id.date}) {
+            host().getViewFor(widgetId).findViewById(view).performClick();
+            Intent settings = shadowOf(app()).getNextStartedActivity();
+            assertEquals(DigiClockWidgetProviderConfigureActivity.class.getName(), settings.getComponent().getClassName());
+            assertEquals(widgetId, settings.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        }
     }
 
     static Bitmap bitmap(int widgetId, int viewId) {
