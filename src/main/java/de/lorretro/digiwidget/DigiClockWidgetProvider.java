@@ -22,9 +22,9 @@ import java.util.Date;
 
 // eine Digitaluhr ohne TextClock!
 public class DigiClockWidgetProvider extends AppWidgetProvider {
-    private static final SimpleDateFormat dateStyle = new SimpleDateFormat("HH:mm:ss");
-    private static final SimpleDateFormat dateStyleSettings = new SimpleDateFormat("HH:mm");
-    private static final SimpleDateFormat dateStyle2 = new SimpleDateFormat("dd.MM.yyyy");
+    private static final SimpleDateFormat timeFormatSeconds = new SimpleDateFormat("HH:mm:ss");
+    private static final SimpleDateFormat timeFormatMinutes = new SimpleDateFormat("HH:mm");
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
     public static String ACTION_WIDGET_CONFIGURE = "ConfigureWidget";
     private AlarmManager mAlarmManager;
     private Intent mIntent;
@@ -49,58 +49,58 @@ public class DigiClockWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
         SharedPreferences widgetPrefs=context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        Boolean time24=widgetPrefs.getBoolean("showTime",true);
+        Boolean showSeconds=widgetPrefs.getBoolean("showTime",true);
         String language=widgetPrefs.getString("language", "de");
-        Integer ChosenColorDay=widgetPrefs.getInt("colorTime", context.getResources().getColor(R.color.green));
+        Integer ChosenColorTime=widgetPrefs.getInt("colorTime", context.getResources().getColor(R.color.green));
         Integer ChosenColorDate=widgetPrefs.getInt("dateColor", context.getResources().getColor(R.color.white));
         Integer ChosenColorActualDay=widgetPrefs.getInt("actualDayColor", context.getResources().getColor(R.color.Tblue));
 
         // Zeit
         Date now = new Date();
-        String TimeStyle=dateStyle.format(now);
-        if (time24==true) {TimeStyle=dateStyle.format(now);}
-        else if (time24==false){TimeStyle=dateStyleSettings.format(now);};
+        String TimeStyle=timeFormatSeconds.format(now);
+        if (showSeconds==true) {TimeStyle=timeFormatSeconds.format(now);}
+        else if (showSeconds==false){TimeStyle=timeFormatMinutes.format(now);};
         // Datum
-        String DateStyle=dateStyle2.format(now);
+        String DateStyle=dateFormat.format(now);
         //  erstelle Views f. Widget-Updates, basierend auf digi_clock_widget_provider.xml
         RemoteViews rv = new RemoteViews(context.getPackageName(),R.layout.digi_clock_widget_provider);
 
         //lade Font aus assests
         Typeface ds=Typeface.createFromAsset(context.getAssets(),"fonts/DS-DIGI.TTF");
         //Bitmap wird erstellt
-        Bitmap bitmap1=Bitmap.createBitmap(520,100,Bitmap.Config.ARGB_8888); //520=Bitmap width *100=height
+        Bitmap timebitmap=Bitmap.createBitmap(520,100,Bitmap.Config.ARGB_8888); //520=Bitmap width *100=height
 
-        Canvas canvas1 = new Canvas(bitmap1);//controls the drawing of the Bitmap
-        Paint paint1 = new Paint(); //style etc. for Bitmap
+        Canvas timecanvas = new Canvas(timebitmap);//controls the drawing of the Bitmap
+        Paint timepaint = new Paint(); //style etc. for Bitmap
 
-        paint1.setAntiAlias(true);
-        paint1.setSubpixelText(true);
-        paint1.setTypeface(ds);
-        paint1.setStyle(Paint.Style.FILL);
-        paint1.setColor(ChosenColorDay);//sets text color
-        paint1.setTextSize(160);//set text size
-        paint1.setTextAlign(Paint.Align.CENTER);//aligns text to center in Bitmap
+        timepaint.setAntiAlias(true);
+        timepaint.setSubpixelText(true);
+        timepaint.setTypeface(ds);
+        timepaint.setStyle(Paint.Style.FILL);
+        timepaint.setColor(ChosenColorTime);//sets text color
+        timepaint.setTextSize(160);//set text size
+        timepaint.setTextAlign(Paint.Align.CENTER);//aligns text to center in Bitmap
 
-        canvas1.drawText(TimeStyle,260,100,paint1);//520/2=260
+        timecanvas.drawText(TimeStyle,260,100,timepaint);//520/2=260
         //Einfügen der Bitmap in ImageView
-        rv.setImageViewBitmap(R.id.time,bitmap1);
+        rv.setImageViewBitmap(R.id.time,timebitmap);
 
         //--Bitmap Date
         Calendar calender = Calendar.getInstance();
         int actualDay = calender.get(Calendar.DAY_OF_WEEK) - 1;  /* calender.SUNDAY=1 -> 0, calender.MONDAY=2 -> 1, calender.TUESDAY=3 ->2...... */
 
-        Bitmap mybitmap=Bitmap.createBitmap(280,60,Bitmap.Config.ARGB_8888);
-        Canvas mycanvas=new Canvas(mybitmap);
-        Paint paint=new Paint();
-        paint.setAntiAlias(true);
-        paint.setSubpixelText(true);
-        paint.setTypeface(ds);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ChosenColorDate);
-        paint.setTextSize(65);
-        paint.setTextAlign(Paint.Align.CENTER);
-        mycanvas.drawText(DateStyle,140,55,paint);
-        rv.setImageViewBitmap(R.id.date,mybitmap);
+        Bitmap datebitmap=Bitmap.createBitmap(280,60,Bitmap.Config.ARGB_8888);
+        Canvas datecanvas=new Canvas(datebitmap);
+        Paint datepaint=new Paint();
+        datepaint.setAntiAlias(true);
+        datepaint.setSubpixelText(true);
+        datepaint.setTypeface(ds);
+        datepaint.setStyle(Paint.Style.FILL);
+        datepaint.setColor(ChosenColorDate);
+        datepaint.setTextSize(65);
+        datepaint.setTextAlign(Paint.Align.CENTER);
+        datecanvas.drawText(DateStyle,140,55,datepaint);
+        rv.setImageViewBitmap(R.id.date,datebitmap);
 
         //--Bitmap of day of week name
         //montag
@@ -530,58 +530,58 @@ public class DigiClockWidgetProvider extends AppWidgetProvider {
         DigiClockWidgetProviderConfigureActivity.loadTitlePref(context, appWidgetId);
 
         SharedPreferences widgetPrefs=context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        Boolean time24=widgetPrefs.getBoolean("showTime",true);
+        Boolean showSeconds=widgetPrefs.getBoolean("showTime",true);
         String language=widgetPrefs.getString("language", "de");
-        Integer ChosenColorDay=widgetPrefs.getInt("colorTime", context.getResources().getColor(R.color.green));
+        Integer ChosenColorTime=widgetPrefs.getInt("colorTime", context.getResources().getColor(R.color.green));
         Integer ChosenColorDate=widgetPrefs.getInt("dateColor", context.getResources().getColor(R.color.white));
         Integer ChosenColorActualDay=widgetPrefs.getInt("actualDayColor", context.getResources().getColor(R.color.Tblue));
         Log.d("updateApp language", language);
 
         // Zeit
         Date now = new Date();
-        String TimeStyle=dateStyle.format(now);
-        if (time24==true) {TimeStyle=dateStyle.format(now);}
-        else if (time24==false){TimeStyle=dateStyleSettings.format(now);};
+        String TimeStyle=timeFormatSeconds.format(now);
+        if (showSeconds==true) {TimeStyle=timeFormatSeconds.format(now);}
+        else if (showSeconds==false){TimeStyle=timeFormatMinutes.format(now);};
         // Datum
-        String DateStyle=dateStyle2.format(now);
+        String DateStyle=dateFormat.format(now);
 
         // Construct the RemoteViews object
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.digi_clock_widget_provider);
 
         Typeface ds=Typeface.createFromAsset(context.getAssets(),"fonts/DS-DIGI.TTF");
 
-        Bitmap bitmap1=Bitmap.createBitmap(520,100,Bitmap.Config.ARGB_8888); //520=Bitmap width *100=height
+        Bitmap timebitmap=Bitmap.createBitmap(520,100,Bitmap.Config.ARGB_8888); //520=Bitmap width *100=height
 
-        Canvas canvas1=new Canvas(bitmap1);
-        Paint paint1=new Paint();
+        Canvas timecanvas=new Canvas(timebitmap);
+        Paint timepaint=new Paint();
 
-        paint1.setAntiAlias(true);
-        paint1.setSubpixelText(true);
-        paint1.setTypeface(ds);
-        paint1.setStyle(Paint.Style.FILL);
-        paint1.setColor(ChosenColorDay);
-        paint1.setTextSize(160);
-        paint1.setTextAlign(Paint.Align.CENTER);
+        timepaint.setAntiAlias(true);
+        timepaint.setSubpixelText(true);
+        timepaint.setTypeface(ds);
+        timepaint.setStyle(Paint.Style.FILL);
+        timepaint.setColor(ChosenColorTime);
+        timepaint.setTextSize(160);
+        timepaint.setTextAlign(Paint.Align.CENTER);
 
-        canvas1.drawText(TimeStyle,260,100,paint1);//520/2=260
-        rv.setImageViewBitmap(R.id.time,bitmap1);
+        timecanvas.drawText(TimeStyle,260,100,timepaint);//520/2=260
+        rv.setImageViewBitmap(R.id.time,timebitmap);
 
         //--Bitmap Date
         Calendar calender = Calendar.getInstance();
         int actualDay = calender.get(Calendar.DAY_OF_WEEK) - 1;  /* calender.SUNDAY=1 -> 0, calender.MONDAY=2 -> 1, calender.TUESDAY=3 ->2...... */
 
-        Bitmap mybitmap=Bitmap.createBitmap(280,60,Bitmap.Config.ARGB_8888);
-        Canvas mycanvas=new Canvas(mybitmap);
-        Paint paint=new Paint();
-        paint.setAntiAlias(true);
-        paint.setSubpixelText(true);
-        paint.setTypeface(ds);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ChosenColorDate);
-        paint.setTextSize(65);
-        paint.setTextAlign(Paint.Align.CENTER);
-        mycanvas.drawText(DateStyle,140,55,paint);
-        rv.setImageViewBitmap(R.id.date,mybitmap);
+        Bitmap datebitmap=Bitmap.createBitmap(280,60,Bitmap.Config.ARGB_8888);
+        Canvas datecanvas=new Canvas(datebitmap);
+        Paint datepaint=new Paint();
+        datepaint.setAntiAlias(true);
+        datepaint.setSubpixelText(true);
+        datepaint.setTypeface(ds);
+        datepaint.setStyle(Paint.Style.FILL);
+        datepaint.setColor(ChosenColorDate);
+        datepaint.setTextSize(65);
+        datepaint.setTextAlign(Paint.Align.CENTER);
+        datecanvas.drawText(DateStyle,140,55,datepaint);
+        rv.setImageViewBitmap(R.id.date,datebitmap);
 
         //--Bitmap of day of week name
         //montag
