@@ -61,7 +61,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(getApplicationContext(),
                 "ca-app-pub-0000000000000000~0000000000");
-        SharedPreferences prefs = getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = getSharedPreferences(PREFS, MODE_PRIVATE);
         timeColor = prefs.getInt("colorTime",getResources().getColor(R.color.green));
         dateColor = prefs.getInt("dateColor",getResources().getColor(R.color.white));
         actualDayColor = prefs.getInt("actualDayColor",getResources().getColor(R.color.Tblue));
@@ -110,7 +110,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
                                 timeColorBtn.setBackgroundColor(timeColor);
                                 timeColorBtn.setText(String.format("#%06X", (0xFFFFFF & timeColor)));
                                 //store color as preferred color
-                                SharedPreferences getPrefs = getSharedPreferences(PREFS, 0);
+                                SharedPreferences getPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
                                 SharedPreferences.Editor prefsEditor = getPrefs.edit();
                                 prefsEditor.putInt("colorTime", timeColor);
                                 prefsEditor.commit();
@@ -148,7 +148,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
                                 dateColor=color;
                                 dateColorBtn.setBackgroundColor(dateColor);
                                 dateColorBtn.setText(String.format("#%06X", (0xFFFFFF & dateColor)));
-                                SharedPreferences getPrefs = getSharedPreferences(PREFS, 0);
+                                SharedPreferences getPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
                                 SharedPreferences.Editor prefsEditor = getPrefs.edit();
                                 prefsEditor.putInt("dateColor", dateColor);
                                 prefsEditor.commit();
@@ -183,7 +183,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
                                 actualDayColor=color;
                                 dayColorBtn.setBackgroundColor(actualDayColor);
                                 dayColorBtn.setText(String.format("#%08X", (0xFFFFFFFF & actualDayColor)));
-                                SharedPreferences getPrefs = getSharedPreferences(PREFS, 0);
+                                SharedPreferences getPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
                                 SharedPreferences.Editor prefsEditor = getPrefs.edit();
                                 prefsEditor.putInt("actualDayColor", actualDayColor);
                                 prefsEditor.commit();
@@ -216,7 +216,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
             //Set up the navigation drawer
             setUpDrawer();
             // create the checkbox where you can change showing seconds
-            DigiClockWidgetProviderConfigureActivity.settingsPrefs = getSharedPreferences(PREFS, 0);
+            DigiClockWidgetProviderConfigureActivity.settingsPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
 
             findViewById(R.id.add_button).setOnClickListener(mOnClickListener);
 
@@ -225,7 +225,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
             checkbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SharedPreferences getPrefs = getSharedPreferences(PREFS, 0);
+                    SharedPreferences getPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
                     SharedPreferences.Editor prefsEditor = getPrefs.edit();
 
                     // Check which checkbox was clicked
@@ -269,7 +269,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
 
     // Write the prefix to the SharedPreferences object for this widget
     static void saveTitlePref(Context context, int appWidgetId, String text) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         prefs.putString(PREF_PREFIX_KEY + appWidgetId, text);
         prefs.commit();
     }
@@ -277,7 +277,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
     // Read the prefix from the SharedPreferences object for this widget.
     // If there is no preference saved, get the default from a resource
     static String loadTitlePref(Context context, int appWidgetId) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String prefix = prefs.getString(PREF_PREFIX_KEY + appWidgetId, null);
         if (prefix != null) {
             return prefix;
@@ -287,7 +287,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
     }
 
     static void deleteTitlePref(Context context, int appWidgetId) {
-        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, 0).edit();
+        SharedPreferences.Editor prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         prefs.remove(PREF_PREFIX_KEY + appWidgetId);
         prefs.commit();
     }
@@ -373,7 +373,7 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
             @Override
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
-                SharedPreferences getPrefs = getSharedPreferences(PREFS, 0);
+                SharedPreferences getPrefs = getSharedPreferences(PREFS, MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = getPrefs.edit();
 
                 switch (groupPosition) {
