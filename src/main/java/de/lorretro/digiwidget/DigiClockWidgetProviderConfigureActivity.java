@@ -491,17 +491,17 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
             final String childText = (String) getChild(groupPosition, childPosition);
 
             if (convertView == null) {
-                LayoutInflater infalInflater = (LayoutInflater) this._context
+                LayoutInflater inflater = (LayoutInflater) this._context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = infalInflater.inflate(R.layout.list_item, null);
+                convertView = inflater.inflate(R.layout.list_item, null);
             }
 
-            TextView txtListChild = (TextView) convertView
+            TextView txtListChild = convertView
                     .findViewById(R.id.tv_listItem);
 
 
             txtListChild.setText(childText);
-            ImageView imageView = (ImageView) convertView
+            ImageView imageView = convertView
                     .findViewById(R.id.imageView2);
             Log.d("getChildView","Getting grouppos "+Integer.toString(groupPosition)+" childpos "+Integer.toString(childPosition));
             int childImage = this._childImages.get(this._groupImages.get(groupPosition)).get(childPosition);
@@ -536,16 +536,16 @@ public class DigiClockWidgetProviderConfigureActivity extends AppCompatActivity 
                                  ViewGroup parent) {
             String headerTitle = (String) getGroup(groupPosition);
             if (convertView == null) {
-                LayoutInflater infalInflater = (LayoutInflater) this._context
+                LayoutInflater inflater = (LayoutInflater) this._context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = infalInflater.inflate(R.layout.list_group, null);
+                convertView = inflater.inflate(R.layout.list_group, null);
             }
 
-            TextView lblListHeader = (TextView) convertView
+            TextView lblListHeader = convertView
                     .findViewById(R.id.tv_listGroup);
 
             lblListHeader.setText(headerTitle);
-            ImageView imageView = (ImageView) convertView
+            ImageView imageView = convertView
                     .findViewById(R.id.imageView1);
             int groupImage = this._groupImages.get(groupPosition);
             imageView.setImageResource(groupImage);
