@@ -88,7 +88,7 @@ public class DigiClockWidgetProviderConfigureActivityTest {
         assertEquals(12, languages.getChildrenCount(0));
         View serbian = languages.getChildView(0, 11, true, null, list);
         assertEquals("Serbian", ((TextView) serbian.findViewById(R.id.tv_listItem)).getText().toString());
-        ImageView flag = (ImageView) serbian.findViewById(R.id.imageView2);
+        ImageView flag = serbian.findViewById(R.id.imageView2);
         assertEquals(R.drawable.serbia, shadowOf(flag.getDrawable()).getCreatedFromResId());
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.widget.ImageView;
 
 import org.junit.rules.ExternalResource;
@@ -36,7 +38,7 @@ final class Widgets {
 
     // the settings that the screen stores and the widget reads
     static SharedPreferences prefs() {
-        return app().getSharedPreferences("WidgetPrefs", 0);
+        return app().getSharedPreferences(DigiClockWidgetProvider.PREFS, Context.MODE_PRIVATE);
     }
 
     static ShadowAppWidgetManager host() {
@@ -64,7 +66,7 @@ final class Widgets {
     }
 
     static Bitmap bitmap(int widgetId, int viewId) {
-        ImageView view = (ImageView) host().getViewFor(widgetId).findViewById(viewId);
+        ImageView view = host().getViewFor(widgetId).findViewById(viewId);
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
@@ -121,7 +123,7 @@ final class Widgets {
             protected void before() {
                 Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 int days = Calendar.SATURDAY - utc.get(Calendar.DAY_OF_WEEK);
-                TimeZone.setDefault(new SimpleTimeZone(days * 86400000, "Saturday"));
+                TimeZone.setDefault(new SimpleTimeZone((int) (days * DateUtils.DAY_IN_MILLIS), "Saturday"));
             }
 
             @Override
