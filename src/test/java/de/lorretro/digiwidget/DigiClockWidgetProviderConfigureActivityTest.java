@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -61,6 +62,7 @@ public class DigiClockWidgetProviderConfigureActivityTest {
         int widget = place();
         prefs().edit().putInt("colorTime", Color.BLUE).commit();
         Activity activity = open(widget);
+        assertTrue("on the screen", activity.findViewById(R.id.add_button).getGlobalVisibleRect(new Rect()));
 
         activity.findViewById(R.id.add_button).performClick();
 
